@@ -80,7 +80,9 @@ public class idol extends Cocos2dxActivity {
 		                             //反方向竖屏      
 		      }
 	}
-       protected void onDestory(){
+       @Override
+       protected void onDestroy(){
+          super.onDestroy();
           Log.d("curVol", "" + curVol);
        	  aManger.setStreamVolume(AudioManager.STREAM_MUSIC, curVol, 0);
        }
