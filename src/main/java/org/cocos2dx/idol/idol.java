@@ -94,11 +94,11 @@ public class idol extends Cocos2dxActivity {
 			idol.this.i32Cmd=i32Cmd;
 			idol.this.i32Count=i32CmdCount;
 			// The native call runs on the UI thread, not on the thread delivering the callback,
-			// and reads i32Cmd only when the runnable executes.
+			// and passes this call's own command, which a later callback cannot overwrite.
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					comAir5Call(idol.this.i32Cmd);
+					comAir5Call(i32Cmd);
 				}
 			});			
 		}
